@@ -268,9 +268,9 @@ public class allies {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         if(facebookAdWithListener!=null) {
-                            // This path shows the ad as soon as it loads, without rotation, so no
-                            // impression is counted and invite is not started.
-                            facebookAdWithListener.show();
+                            // As for AdMob, rotation counts the impression, then shows the ad
+                            // or starts invite first.
+                            rotation(hostActivity,isPercent,adName);
                         }
                     }
 
@@ -314,9 +314,10 @@ public class allies {
                                 // Ready events can arrive for any placement of the game, and only
                                 // the one from this adUnitID is shown. vascular is static and read
                                 // when the event fires, so a later nikon call or shirley changes
-                                // which placement this listener waits for.
+                                // which placement this listener waits for. rotation counts the
+                                // impression, then shows it or starts invite first.
                                 if (placementId.equals(vascular)) {
-                                    UnityAds.show(hostActivity, vascular);
+                                    rotation(hostActivity,isPercent,adName);
                                 }
                             }
 
@@ -513,7 +514,7 @@ public class allies {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor spe = prefs.edit();
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String adUnitClickKey ="dirt"+todayDate.replace(dateSeparator,empty)+magadh;
+                                    String adUnitClickKey ="dirt"+todayDate.replace(dateSeparator,empty)+ergonomic;
                                     long score = prefs.getLong(adUnitClickKey, 0)+1;
                                     spe.putLong(adUnitClickKey, score);
                                     String clickKey ="dirt"+todayDate.replace(dateSeparator,empty)+prefs.getString("thong",empty);
@@ -525,7 +526,7 @@ public class allies {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor spe = prefs.edit();
                                     String todayDate = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String adUnitClickKey ="dirt"+todayDate.replace(dateSeparator,empty)+magadh;
+                                    String adUnitClickKey ="dirt"+todayDate.replace(dateSeparator,empty)+ergonomic;
                                     long score = prefs.getLong(adUnitClickKey, 0)+1;
                                     spe.putLong(adUnitClickKey, score);
                                     String clickKey ="dirt"+todayDate.replace(dateSeparator,empty)+prefs.getString("thong",empty);

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -45,6 +46,7 @@ public class scholastic extends Activity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PreferenceManager.setDefaultValues(this, "prohibited", Context.MODE_PRIVATE, R.xml.prohibited, false);
         setContentView(R.layout.brides);
         Button button = (Button) findViewById(R.id.gran);
         button.setOnClickListener(new View.OnClickListener() {
