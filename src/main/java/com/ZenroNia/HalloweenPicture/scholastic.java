@@ -176,9 +176,12 @@ public class scholastic extends Activity{
 
         caves things;
 
-        // The stored "corrective" value must be a JSON object for caves; only baseball41 is
-        // defaulted when it is absent.
+        // The stored "corrective" value is a JSON object for caves; when it is missing or empty
+        // Gson gives null, and an empty caves stands in.
         things = gson.fromJson(prefs.getString("corrective", emptyString), caves.class);
+        if (things == null) {
+           things = new caves();
+        }
 
         // harish is built from baseball41, so a null there becomes an empty string.
         if (things.baseball41 == null) {

@@ -141,6 +141,10 @@ public class ScholasticTest {
         prefs.edit().putLong("sunil" + today + "open", 0).putLong("boulevard", 1).commit();
         openWithAds("3,2,0,1,5,admob,unit-1,0");
         assertNull(InterstitialAd.last);
+
+        prefs.edit().remove("corrective").commit();
+        assertFalse(open().isFinishing());
+        assertNull(InterstitialAd.last);
     }
 
     @Test
