@@ -53,7 +53,6 @@ public class allies {
     public static String magadh;
     public static String ergonomic;
     public static String stranded;
-    private static String pendingKey;
     private static AdRequest adRequest;
     /**
      * Chooses which ad showtimes displays. True means the one nikon loaded (admobAdWithListener,
@@ -184,7 +183,6 @@ public class allies {
             toastContext = a;
             magadh = adName;
             stranded = adName;
-            pendingKey = pendingKey;
             // Counted before the network is matched, so a call with an unknown network still
             // raises it.
             loadCount++;
@@ -297,10 +295,9 @@ public class allies {
                 facebookAdWithListener.loadAd();
             }
             else if (network.equals(unityNetwork)){
-                String gameID=adUnitID;
                 // adUnitID must be "gameId#placementId" with exactly one '#'. split drops trailing
                 // empty parts, so "game#" gives length 1 and ends in the error toast.
-                String[] split=gameID.split("#");
+                String[] split=adUnitID.split("#");
                 late="";
                 vascular="";
                 if(split.length==2){
@@ -393,7 +390,6 @@ public class allies {
         try {
             hostActivity = a;
             toastContext = a;
-            pendingKey = pendingKey;
             ergonomic = adName;
             stranded = adName;
             loadCount = loadCount + 1;
@@ -490,8 +486,7 @@ public class allies {
                 facebookAd.loadAd();
             }
             else if (network.equals(unityNetwork)){
-                String gameID=adUnitID;
-                String[] split=gameID.split("#");
+                String[] split=adUnitID.split("#");
                 effluent="";
                 exits="";
                 if(split.length==2){
