@@ -48,7 +48,7 @@ public class scholastic extends Activity{
         super.onCreate(savedInstanceState);
         PreferenceManager.setDefaultValues(this, "prohibited", Context.MODE_PRIVATE, R.xml.prohibited, false);
         setContentView(R.layout.brides);
-        Button button = (Button) findViewById(R.id.gran);
+        Button button = findViewById(R.id.gran);
         button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -73,14 +73,14 @@ public class scholastic extends Activity{
 
         // Each of the eight blocks pairs a title key with a link key passed to reseller; all eight
         // link labels show the same "seychelles" text.
-        TextView titleTextView = (TextView)findViewById(R.id.metadata);
+        TextView titleTextView = findViewById(R.id.metadata);
         titleTextView.setText(prefs.getString("consult", emptyString));
 
-        TextView iconTextView = (TextView)findViewById(R.id.distorted);
+        TextView iconTextView = findViewById(R.id.distorted);
         iconTextView.setText(prefs.getString("flute", emptyString));
 
-        ImageView iconView = (ImageView)findViewById(R.id.forged);
-        TextView payLinkView = (TextView)findViewById(R.id.internally);
+        ImageView iconView = findViewById(R.id.forged);
+        TextView payLinkView = findViewById(R.id.internally);
         payLinkView.setText(prefs.getString("seychelles", emptyString));
         iconView.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
@@ -88,11 +88,11 @@ public class scholastic extends Activity{
         }});
 
 
-        TextView titleTextView2 = (TextView)findViewById(R.id.sunrise);
+        TextView titleTextView2 = findViewById(R.id.sunrise);
         titleTextView2.setText(prefs.getString("rape", emptyString));
 
-        ImageView iconView2 = (ImageView)findViewById(R.id.sujash);
-        TextView payLinkView2 = (TextView)findViewById(R.id.kazakhstan);
+        ImageView iconView2 = findViewById(R.id.sujash);
+        TextView payLinkView2 = findViewById(R.id.kazakhstan);
         payLinkView2.setText(prefs.getString("seychelles", emptyString));
         iconView2.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
@@ -100,11 +100,11 @@ public class scholastic extends Activity{
         }});
 
 
-        TextView titleTextView3 = (TextView)findViewById(R.id.sourabh);
+        TextView titleTextView3 = findViewById(R.id.sourabh);
         titleTextView3.setText(prefs.getString("elegant", emptyString));
 
-        ImageView iconView3 = (ImageView)findViewById(R.id.rockin);
-        TextView payLinkView3 = (TextView)findViewById(R.id.hour);
+        ImageView iconView3 = findViewById(R.id.rockin);
+        TextView payLinkView3 = findViewById(R.id.hour);
         payLinkView3.setText(prefs.getString("seychelles", emptyString));
         iconView3.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
@@ -112,22 +112,22 @@ public class scholastic extends Activity{
         }});
 
 
-        TextView titleTextView4 = (TextView)findViewById(R.id.asians);
+        TextView titleTextView4 = findViewById(R.id.asians);
         titleTextView4.setText(prefs.getString("subtitle", emptyString));
 
-        ImageView iconView4 = (ImageView)findViewById(R.id.pavalan);
-        TextView payLinkView4 = (TextView)findViewById(R.id.oriented);
+        ImageView iconView4 = findViewById(R.id.pavalan);
+        TextView payLinkView4 = findViewById(R.id.oriented);
         payLinkView4.setText(prefs.getString("seychelles", emptyString));
         iconView4.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("reach", emptyString));
         }});
 
-        TextView titleTextView5 = (TextView)findViewById(R.id.encourages);
+        TextView titleTextView5 = findViewById(R.id.encourages);
         titleTextView5.setText(prefs.getString("indoor", emptyString));
 
-        ImageView iconView5 = (ImageView)findViewById(R.id.dominance);
-        TextView payLinkView5 = (TextView)findViewById(R.id.miniature);
+        ImageView iconView5 = findViewById(R.id.dominance);
+        TextView payLinkView5 = findViewById(R.id.miniature);
         payLinkView5.setText(prefs.getString("seychelles", emptyString));
         iconView5.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
@@ -135,50 +135,45 @@ public class scholastic extends Activity{
         }});
 
 
-        TextView titleTextView6 = (TextView)findViewById(R.id.discovered);
+        TextView titleTextView6 = findViewById(R.id.discovered);
         titleTextView6.setText(prefs.getString("resigned", emptyString));
 
-        ImageView iconView6 = (ImageView)findViewById(R.id.teleflora);
-        TextView payLinkView6 = (TextView)findViewById(R.id.defence);
+        ImageView iconView6 = findViewById(R.id.teleflora);
+        TextView payLinkView6 = findViewById(R.id.defence);
         payLinkView6.setText(prefs.getString("seychelles", emptyString));
         iconView6.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("econ", emptyString));
         }});
 
-        TextView titleTextView7 = (TextView)findViewById(R.id.dana);
+        TextView titleTextView7 = findViewById(R.id.dana);
         titleTextView7.setText(prefs.getString("expedition", emptyString));
 
-        ImageView iconView7 = (ImageView)findViewById(R.id.loan);
-        TextView payLinkView7 = (TextView)findViewById(R.id.instant);
+        ImageView iconView7 = findViewById(R.id.loan);
+        TextView payLinkView7 = findViewById(R.id.instant);
         payLinkView7.setText(prefs.getString("seychelles", emptyString));
         iconView7.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("typed", emptyString));
         }});
 
-        TextView titleTextView8 = (TextView)findViewById(R.id.jairaj);
+        TextView titleTextView8 = findViewById(R.id.jairaj);
         titleTextView8.setText(prefs.getString("oregon", emptyString));
 
-        ImageView iconView8 = (ImageView)findViewById(R.id.hem);
-        TextView payLinkView8 = (TextView)findViewById(R.id.grief);
+        ImageView iconView8 = findViewById(R.id.hem);
+        TextView payLinkView8 = findViewById(R.id.grief);
         payLinkView8.setText(prefs.getString("seychelles", emptyString));
         iconView8.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("stanton", emptyString));
         }});
 
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.mainLL);
-        int color = Color.rgb(0,0,0);
-        rl.setBackgroundColor(color);
-
-        Gson gson = new Gson();
-
-        caves things;
+        RelativeLayout rl = findViewById(R.id.mainLL);
+        rl.setBackgroundColor(Color.BLACK);
 
         // The stored "corrective" value is a JSON object for caves; when it is missing or empty
         // Gson gives null, and an empty caves stands in.
-        things = gson.fromJson(prefs.getString("corrective", emptyString), caves.class);
+        caves things = new Gson().fromJson(prefs.getString("corrective", emptyString), caves.class);
         if (things == null) {
            things = new caves();
         }
@@ -278,7 +273,7 @@ public class scholastic extends Activity{
         // With no handler in targetPackage, the id is appended to shareText and opened by whatever
         // handles that URI.
         if (!toBreakFlag){
-            Intent launchWebLiveIntent = new Intent(Intent.ACTION_VIEW, Uri.parse((shareText + liveId)));
+            Intent launchWebLiveIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareText + liveId));
             context.startActivity(launchWebLiveIntent);
         }
     }
