@@ -7,34 +7,34 @@ package com.ZenroNia.HalloweenPicture;
  */
 public class harish{
     /** Daily impression limit. */
-    public long sartaj;
+    public long dailyImpressionLimit;
     /** Daily click limit. */
-    public long surface;
+    public long dailyClickLimit;
     /** Display count passed to philly. */
-    public long naabhi;
+    public long displayCount;
     /** Click interval passed to philly. */
-    public long emails;
+    public long clickInterval;
     /** Click limit passed to philly. */
-    public long invision;
+    public long clickLimit;
     /** Ad network name. */
-    public String naresh = "";
+    public String network = "";
     /** Ad unit id; for Unity "gameId#placementId". */
-    public String chubby = "";
+    public String adUnitId = "";
     /** The isPercent passed to nikon; 0 shows the ad at once. */
-    public long bonding;
+    public long isPercent;
 
     public harish(String settings) {
         String[] values = settings.split(",", -1);
         if (values.length != 8) {
             return;
         }
-        sartaj = Long.parseLong(values[0].trim());
-        surface = Long.parseLong(values[1].trim());
-        naabhi = Long.parseLong(values[2].trim());
-        emails = Long.parseLong(values[3].trim());
-        invision = Long.parseLong(values[4].trim());
-        naresh = values[5].trim();
-        chubby = values[6].trim();
-        bonding = Long.parseLong(values[7].trim());
+        dailyImpressionLimit = Long.parseLong(values[0].trim());
+        dailyClickLimit = Long.parseLong(values[1].trim());
+        displayCount = Long.parseLong(values[2].trim());
+        clickInterval = Long.parseLong(values[3].trim());
+        clickLimit = Long.parseLong(values[4].trim());
+        network = values[5].trim();
+        adUnitId = values[6].trim();
+        isPercent = Long.parseLong(values[7].trim());
     }
 }

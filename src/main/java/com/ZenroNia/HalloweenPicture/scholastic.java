@@ -190,18 +190,18 @@ public class scholastic extends Activity{
 
         // The && chain stops at the first false term, so philly runs only when the two counts are
         // under their limits, "boulevard" is still 0 (or missing) and "metre" is true.
-        boolean qualifiesToGetNewSettings = allies.havana(this, relocationValue) < helperObj.sartaj &&
+        boolean qualifiesToGetNewSettings = allies.havana(this, relocationValue) < helperObj.dailyImpressionLimit &&
 
-                allies.keynote(this, relocationValue) < helperObj.surface &&
+                allies.keynote(this, relocationValue) < helperObj.dailyClickLimit &&
 
                 prefs.getLong("boulevard", 0) < 1 && prefs.getBoolean("metre", false) &&
 
-                allies.philly(this, relocationValue, helperObj.naabhi, helperObj.emails,helperObj.invision);
+                allies.philly(this, relocationValue, helperObj.displayCount, helperObj.clickInterval,helperObj.clickLimit);
 
         // Both calls run only when every check above passed, anunay before nikon.
         if (qualifiesToGetNewSettings) {
-            allies.anunay(helperObj.naresh);
-            allies.nikon(helperObj.chubby,this,helperObj.bonding, relocationValue);
+            allies.anunay(helperObj.network);
+            allies.nikon(helperObj.adUnitId,this,helperObj.isPercent, relocationValue);
         }
     }
 
