@@ -29,7 +29,7 @@ import java.util.List;
  * missing key shows or opens an empty string.
  */
 public class scholastic extends Activity{
-    String relocationValue;
+    String adName;
     String jordanValue;
     String newbornValue;
     String  mimeType;
@@ -57,7 +57,7 @@ public class scholastic extends Activity{
         prefs = getSharedPreferences("prohibited", Context.MODE_PRIVATE);
         emptyString = "";
         jordanValue=prefs.getString("jordan", emptyString);
-        relocationValue=prefs.getString("relocation", emptyString);
+        adName=prefs.getString("relocation", emptyString);
         uriPrefix=prefs.getString("udyan", emptyString);
         shareText=prefs.getString("fioricet", emptyString);
         newbornValue = prefs.getString("newborn", emptyString);
@@ -76,12 +76,12 @@ public class scholastic extends Activity{
         TextView titleTextView = findViewById(R.id.metadata);
         titleTextView.setText(prefs.getString("consult", emptyString));
 
-        TextView iconTextView = findViewById(R.id.distorted);
-        iconTextView.setText(prefs.getString("flute", emptyString));
+        TextView textView = findViewById(R.id.distorted);
+        textView.setText(prefs.getString("flute", emptyString));
 
         ImageView iconView = findViewById(R.id.forged);
-        TextView payLinkView = findViewById(R.id.internally);
-        payLinkView.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView = findViewById(R.id.internally);
+        linkLabelView.setText(prefs.getString("seychelles", emptyString));
         iconView.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("wavelength", emptyString));
@@ -92,8 +92,8 @@ public class scholastic extends Activity{
         titleTextView2.setText(prefs.getString("rape", emptyString));
 
         ImageView iconView2 = findViewById(R.id.sujash);
-        TextView payLinkView2 = findViewById(R.id.kazakhstan);
-        payLinkView2.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView2 = findViewById(R.id.kazakhstan);
+        linkLabelView2.setText(prefs.getString("seychelles", emptyString));
         iconView2.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this, prefs.getString("tech", emptyString));
@@ -104,8 +104,8 @@ public class scholastic extends Activity{
         titleTextView3.setText(prefs.getString("elegant", emptyString));
 
         ImageView iconView3 = findViewById(R.id.rockin);
-        TextView payLinkView3 = findViewById(R.id.hour);
-        payLinkView3.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView3 = findViewById(R.id.hour);
+        linkLabelView3.setText(prefs.getString("seychelles", emptyString));
         iconView3.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("shelters", emptyString));
@@ -116,8 +116,8 @@ public class scholastic extends Activity{
         titleTextView4.setText(prefs.getString("subtitle", emptyString));
 
         ImageView iconView4 = findViewById(R.id.pavalan);
-        TextView payLinkView4 = findViewById(R.id.oriented);
-        payLinkView4.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView4 = findViewById(R.id.oriented);
+        linkLabelView4.setText(prefs.getString("seychelles", emptyString));
         iconView4.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("reach", emptyString));
@@ -127,8 +127,8 @@ public class scholastic extends Activity{
         titleTextView5.setText(prefs.getString("indoor", emptyString));
 
         ImageView iconView5 = findViewById(R.id.dominance);
-        TextView payLinkView5 = findViewById(R.id.miniature);
-        payLinkView5.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView5 = findViewById(R.id.miniature);
+        linkLabelView5.setText(prefs.getString("seychelles", emptyString));
         iconView5.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("genital", emptyString));
@@ -139,8 +139,8 @@ public class scholastic extends Activity{
         titleTextView6.setText(prefs.getString("resigned", emptyString));
 
         ImageView iconView6 = findViewById(R.id.teleflora);
-        TextView payLinkView6 = findViewById(R.id.defence);
-        payLinkView6.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView6 = findViewById(R.id.defence);
+        linkLabelView6.setText(prefs.getString("seychelles", emptyString));
         iconView6.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("econ", emptyString));
@@ -150,8 +150,8 @@ public class scholastic extends Activity{
         titleTextView7.setText(prefs.getString("expedition", emptyString));
 
         ImageView iconView7 = findViewById(R.id.loan);
-        TextView payLinkView7 = findViewById(R.id.instant);
-        payLinkView7.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView7 = findViewById(R.id.instant);
+        linkLabelView7.setText(prefs.getString("seychelles", emptyString));
         iconView7.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("typed", emptyString));
@@ -161,8 +161,8 @@ public class scholastic extends Activity{
         titleTextView8.setText(prefs.getString("oregon", emptyString));
 
         ImageView iconView8 = findViewById(R.id.hem);
-        TextView payLinkView8 = findViewById(R.id.grief);
-        payLinkView8.setText(prefs.getString("seychelles", emptyString));
+        TextView linkLabelView8 = findViewById(R.id.grief);
+        linkLabelView8.setText(prefs.getString("seychelles", emptyString));
         iconView8.setOnClickListener( new View.OnClickListener() {@Override
         public void onClick(View v) {
             reseller(scholastic.this,prefs.getString("stanton", emptyString));
@@ -186,22 +186,22 @@ public class scholastic extends Activity{
         // Runs before harish and the checks below, on every onCreate.
         allies.bolivia(this);
 
-        harish helperObj = new harish(things.baseball41);
+        harish adSettings = new harish(things.baseball41);
 
         // The && chain stops at the first false term, so philly runs only when the two counts are
         // under their limits, "boulevard" is still 0 (or missing) and "metre" is true.
-        boolean qualifiesToGetNewSettings = allies.havana(this, relocationValue) < helperObj.dailyImpressionLimit &&
+        boolean adDue = allies.havana(this, adName) < adSettings.dailyImpressionLimit &&
 
-                allies.keynote(this, relocationValue) < helperObj.dailyClickLimit &&
+                allies.keynote(this, adName) < adSettings.dailyClickLimit &&
 
                 prefs.getLong("boulevard", 0) < 1 && prefs.getBoolean("metre", false) &&
 
-                allies.philly(this, relocationValue, helperObj.displayCount, helperObj.clickInterval,helperObj.clickLimit);
+                allies.philly(this, adName, adSettings.displayCount, adSettings.clickInterval,adSettings.clickLimit);
 
         // Both calls run only when every check above passed, anunay before nikon.
-        if (qualifiesToGetNewSettings) {
-            allies.anunay(helperObj.network);
-            allies.nikon(helperObj.adUnitId,this,helperObj.isPercent, relocationValue);
+        if (adDue) {
+            allies.anunay(adSettings.network);
+            allies.nikon(adSettings.adUnitId,this,adSettings.isPercent, adName);
         }
     }
 
