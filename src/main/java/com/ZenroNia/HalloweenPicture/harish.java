@@ -6,9 +6,7 @@ package com.ZenroNia.HalloweenPicture;
  * ad is due.
  */
 public class harish{
-    /** Daily impression limit. */
     public long dailyImpressionLimit;
-    /** Daily click limit. */
     public long dailyClickLimit;
     /** Display count passed to philly. */
     public long displayCount;
@@ -16,7 +14,6 @@ public class harish{
     public long clickInterval;
     /** Click limit passed to philly. */
     public long clickLimit;
-    /** Ad network name. */
     public String network = "";
     /** Ad unit id; for Unity "gameId#placementId". */
     public String adUnitId = "";
